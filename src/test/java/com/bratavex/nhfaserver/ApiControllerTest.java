@@ -27,12 +27,12 @@ class ApiControllerTest {
     @Autowired
     JdbcTemplate jdbc;
 
-    void intake(String table, String bin, double kg, String at, String... carno) {
-        if (carno.length == 0) {
-            jdbc.update("INSERT INTO INTAKE (BIN, ICODE, INVALUE, INDATE) VALUES (?, 'C1', ?, ?)", bin, kg, at);
-        } else {
-            jdbc.update("INSERT INTO INTAKE_C (BIN, ICODE, INVALUE, INDATE, CARNO) VALUES (?, 'C1', ?, ?, ?)", bin, kg, at, carno[0]);
-        }
+    void intake(String bin, double kg, String at) {
+        jdbc.update("INSERT INTO INTAKE (BIN, ICODE, INVALUE, INDATE) VALUES (?, 'C1', ?, ?)", bin, kg, at);
+    }
+
+    void carIntake(String bin, double kg, String at, String carno) {
+        jdbc.update("INSERT INTO INTAKE_C (BIN, ICODE, INVALUE, INDATE, CARNO) VALUES (?, 'C1', ?, ?, ?)", bin, kg, at, carno);
     }
 
     @Test
@@ -53,24 +53,24 @@ class ApiControllerTest {
 
     @Test
     void intakeSumsTheDayEndingAtTheHour() throws Exception {
-        intake("INTAKE", "T1", 12000, "2022-10-30 07:00");
-        intake("INTAKE", "T1", 3500.5, "2022-10-31 06:30");
-        intake("INTAKE", "T1", 9000, "2022-10-31 07:00");
-        intake("INTAKE", "T2", 9000, "2022-10-31 05:00");
-        intake("INTAKE_C", "T1", 2000, "2022-10-30 09:00", "CAR1");
-        intake("INTAKE_C", "T1", 8000, "2022-10-30 06:59", "CAR1");
+        intake("T1", 12000, "2022-10-30 07:00");
+        intake("T1", 3500.5, "2022-10-31 06:30");
+        intake("T1", 9000, "2022-10-31 07:00");
+        intake("T2", 9000, "2022-10-31 05:00");
+        carIntake("T1", 2000, "2022-10-30 09:00", "CAR1");
+        carIntake("T1", 8000, "2022-10-30 06:59", "CAR1");
         mvc.perform(get("/nhfaweb/query-intake.nhweb?bin=T1&indate=20221031&intime=07"))
                 .andExpect(content().json("{\"invalue\":\"17\"}", true));
     }
 
     @Test
     void intakesGiveEachDayWithEveryCar() throws Exception {
-        intake("INTAKE", "T1", 12000, "2022-10-30 08:00");
-        intake("INTAKE_C", "T1", 2000, "2022-10-30 09:00", "CAR1");
-        intake("INTAKE_C", "T1", 1000, "2022-10-30 10:00", "CAR1");
-        intake("INTAKE_C", "T1", 4000, "2022-10-30 11:00", "CAR2");
-        intake("INTAKE_C", "T1", 5000, "2022-10-31 11:00", "CAR2");
-        intake("INTAKE_C", "T2", 5000, "2022-10-30 11:00", "CAR2");
+        intake("T1", 12000, "2022-10-30 08:00");
+        carIntake("T1", 2000, "2022-10-30 09:00", "CAR1");
+        carIntake("T1", 1000, "2022-10-30 10:00", "CAR1");
+        carIntake("T1", 4000, "2022-10-30 11:00", "CAR2");
+        carIntake("T1", 5000, "2022-10-31 11:00", "CAR2");
+        carIntake("T2", 5000, "2022-10-30 11:00", "CAR2");
         mvc.perform(get("/nhfaweb/query-intakes.nhweb?bin=T1&startDate=20221029&endDate=20221031"))
                 .andExpect(jsonPath("$[*].indate").value(contains("2022-10-29", "2022-10-30", "2022-10-31")))
                 .andExpect(jsonPath("$[*].invalue").value(contains(0.0, 19.0, 5.0)));
@@ -80,10 +80,10 @@ class ApiControllerTest {
 
     @Test
     void monthIntakesSumTheMonthInTonnes() throws Exception {
-        intake("INTAKE", "T1", 12000, "2022-11-01 08:00");
-        intake("INTAKE", "T1", 500, "2022-11-30 23:00");
-        intake("INTAKE", "T1", 7000, "2022-12-01 00:00");
-        intake("INTAKE_C", "T1", 3000, "2022-11-15 09:00", "CAR1");
+        intake("T1", 12000, "2022-11-01 08:00");
+        intake("T1", 500, "2022-11-30 23:00");
+        intake("T1", 7000, "2022-12-01 00:00");
+        carIntake("T1", 3000, "2022-11-15 09:00", "CAR1");
         mvc.perform(get("/nhfaweb/query-month-intakes.nhweb?bin=T1&queryYearMonth=202211"))
                 .andExpect(content().string("15.5"));
     }
