@@ -25,47 +25,40 @@ public class NHApiServiceImpl implements NHApiService {
 	@Override
 	public List<BinCtrlDTO> getBinCtrlList() throws Exception {
 		
-		List<BinCtrlDTO> binCtrlList = nhApiDAO.getBinCtrlList();
-		
-		return binCtrlList;
+		return nhApiDAO.getBinCtrlList();
 	}
 
 	@Override
 	public List<IntakeDTO> getIntake( String bin, String qryDate ) throws Exception {
 		
-		List<IntakeDTO> itList = nhApiDAO.getIntake( bin, qryDate );
-		return itList;
+		return nhApiDAO.getIntake( bin, qryDate );
 	}
 
 	@Override
 	public List<IntakeDTO> getIntake_c( String bin, String qryDate ) throws Exception {
 		
-		List<IntakeDTO> itList = nhApiDAO.getIntake_c( bin, qryDate );
-		return itList;
+		return nhApiDAO.getIntake_c( bin, qryDate );
 	}
 
 	@Override
 	public List<IntakeDTO> getIntake_c_s( String bin, String qryDate, String carno ) throws Exception {
 		
 		
-		List<IntakeDTO> itList = nhApiDAO.getIntake_c_s( bin, qryDate, carno );
-		return itList;
+		return nhApiDAO.getIntake_c_s( bin, qryDate, carno );
 	}
 
 	@Override
 	public List<String> getDistinctCarno( String bin, String qryDate ) throws Exception {
 		
 		
-		List<String> ret_list = nhApiDAO.getDistinctCarno( bin, qryDate );
-		return ret_list;
+		return nhApiDAO.getDistinctCarno( bin, qryDate );
 	}
 
 	@Override
 	public List<IntakeDTO> getIntake_n( String bin, String st_qryDate, String ed_qryDate, String qryTime )
 			throws Exception {
 		
-		List<IntakeDTO> ret_list = nhApiDAO.getIntake_n( bin, st_qryDate, ed_qryDate, qryTime );
-		return ret_list;
+		return nhApiDAO.getIntake_n( bin, st_qryDate, ed_qryDate, qryTime );
 	}
 
 	@Override
@@ -73,8 +66,7 @@ public class NHApiServiceImpl implements NHApiService {
 			throws Exception {
 		
 		// Arguments keep the interface order: start date, end date, then qryTime.
-		List<IntakeDTO> ret_list = nhApiDAO.getIntake_c_n( bin, st_qryDate, ed_qryDate, qryTime );
-		return ret_list;
+		return nhApiDAO.getIntake_c_n( bin, st_qryDate, ed_qryDate, qryTime );
 	}
 
 }
