@@ -40,8 +40,6 @@ public class ApiController {
 
         List<BinCtrlDTO> td = nhApiService.getBinCtrlList();
         System.out.println(td);
-        for (BinCtrlDTO dto : td) {
-        }
         return td;
     }
 
@@ -104,7 +102,6 @@ public class ApiController {
             String qryDate = cur_date.substring(0, 4) + "-" + cur_date.substring(4, 6) + "-" + cur_date.substring(6, 8);
             int ret_val = 0;
             List<IntakeDTO> td = nhApiService.getIntake(bin, qryDate);
-            Map<String, String> mm = new HashMap<String, String>();
 
             if (td.size() > 0) ret_val += td.get(0).getINVALUE();
 
@@ -141,14 +138,12 @@ public class ApiController {
         String startDate = queryYearMonth + "01";
         String endDate = queryYearMonth + "31";
 
-        List<IntakeDTO> ret_list = new ArrayList<>();
         double sum_value = 0;
         String cur_date = startDate;
 
         while (cur_date.compareTo(endDate) <= 0) {
             String qryDate = cur_date.substring(0, 4) + "-" + cur_date.substring(4, 6) + "-" + cur_date.substring(6, 8);
             List<IntakeDTO> td = nhApiService.getIntake(bin, qryDate);
-            Map<String, String> mm = new HashMap<String, String>();
 
             if (td.size() > 0) sum_value += td.get(0).getINVALUE();
 
